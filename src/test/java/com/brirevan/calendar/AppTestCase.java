@@ -1,0 +1,84 @@
+package com.brirevan.calendar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.MenuItem;
+
+import com.brirevan.calendar.backend.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * What every screen test starts from: the backend stand-in on loopback with the app pointed at it,
+ * a signed-in Google account, and AsyncTasks run in place so a test sees their results after idle().
+ */
+public abstract class AppTestCase {
+    static final String USER = "1001";
+
+    Application app;
+    BackendStub backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        backend = BackendStub.start();
+        System.setProperty(NetworkConnectNew.BASE_URL_PROPERTY, backend.baseUrl());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FakeGoogleSignIn.signIn(app, USER, "user@example.com");
+        setOnline(true);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+        System.clearProperty(NetworkConnectNew.BASE_URL_PROPERTY);
+        FakeGoogleSignIn.signOut(app);
+    }
+
+    void setOnline(boolean online) {
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The activity that `from` started last, created as the system would. */
+    static Activity startedFrom(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean menu(Activity activity, int id) {
+        MenuItem item = new RoboMenuItem(id);
+        return activity.onOptionsItemSelected(item);
+    }
+}
