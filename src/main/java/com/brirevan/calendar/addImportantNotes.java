@@ -466,6 +466,7 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
                         }
                     });
             alertDialog.show();
+            return;
         }
 
 
@@ -697,7 +698,7 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
         builder.setView(layout);
         final SeekBar seekBarFont = (SeekBar)layout.findViewById(R.id.seekbar_font);
         final View viewColor = layout.findViewById(R.id.id_view);
-        final String[] strColor = {"#000"};
+        final String[] strColor = {"000"};
         builder.setPositiveButton("Pick it!", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

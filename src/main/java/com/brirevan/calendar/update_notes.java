@@ -286,7 +286,7 @@ public class update_notes extends AppCompatActivity {
         SeekBar seekBarFont = view.findViewById(R.id.seekbar_font);
         View viewobj = view.findViewById(R.id.id_view);
 
-        final String[] strColor = {"#000"};
+        final String[] strColor = {"000"};
 
 
         builder.setPositiveButton("Pick it!", new DialogInterface.OnClickListener() {
