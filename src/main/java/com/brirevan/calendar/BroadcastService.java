@@ -149,6 +149,9 @@ public class BroadcastService extends BroadcastReceiver {
     public class UpdateReminderstatus extends AsyncTask<Object, String, String> {
         NetworkConnectNew ntnew = new NetworkConnectNew();
         String strResp = "";
+        // Each task keeps its own id: with several due reminders, a later task's doInBackground may
+        // run before an earlier task's onPostExecute.
+        String reminderid;
 
         @Override
         protected String doInBackground(Object... params) {
