@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirevan.calendar.backend.BackendStub;
 
@@ -86,6 +87,14 @@ public abstract class AppTestCase {
     static boolean menu(Activity activity, int id) {
         MenuItem item = new RoboMenuItem(id);
         return activity.onOptionsItemSelected(item);
+    }
+
+    /** The list of that id on the screen, laid out so that its rows can be read and clicked. */
+    static RecyclerView list(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
     }
 
     /** The message of the dialog shown last. */

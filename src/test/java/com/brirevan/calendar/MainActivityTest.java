@@ -44,13 +44,6 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(shadowOf((WebView) next.findViewById(R.id.contact_us)).getLastLoadedUrl().endsWith("/metadata/contact-us.html"));
     }
 
-    private static RecyclerView list(Activity screen, int id) {
-        RecyclerView list = screen.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

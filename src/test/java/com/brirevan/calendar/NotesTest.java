@@ -18,7 +18,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,13 +63,6 @@ public class NotesTest extends AppTestCase {
         return (viewImportantNotes) startedFrom(main);
     }
 
-    private static RecyclerView list(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.imp_notes_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
     private static void fling(LearnGestureOwner owner, float fromY, float toY) {
         owner.fling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0),
                 MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, toY, 0));
@@ -87,7 +79,7 @@ public class NotesTest extends AppTestCase {
         onServer("remote", "Trip", year() + "-02-01", 1);
 
         viewImportantNotes screen = openList();
-        assertEquals(2, list(screen).getAdapter().getItemCount());
+        assertEquals(2, list(screen, R.id.imp_notes_recycler_view).getAdapter().getItemCount());
         assertEquals("server Trip", local("remote").TEXT);
         assertEquals("milk and rice", serverNote("local").getString("text"));
 
@@ -102,7 +94,7 @@ public class NotesTest extends AppTestCase {
         assertEquals(1, screen.notes.size());
         assertEquals("remote", screen.notes.get(0).NOTE_ID);
 
-        list(screen).getChildAt(0).performClick();
+        list(screen, R.id.imp_notes_recycler_view).getChildAt(0).performClick();
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals(view_important_notes_new.class.getName(), view.getComponent().getClassName());
         assertEquals("remote", view.getStringExtra("note_id"));
@@ -133,7 +125,7 @@ public class NotesTest extends AppTestCase {
 
         viewImportantNotes screen = openList();
         assertEquals(1, screen.notes.size());
-        list(screen).getChildAt(0).findViewById(R.id.iddltbtn).performClick();
+        list(screen, R.id.imp_notes_recycler_view).getChildAt(0).findViewById(R.id.iddltbtn).performClick();
         assertEquals("You need internet connection", dialogMessage());
         assertTrue(local("local") != null);
     }
@@ -142,13 +134,13 @@ public class NotesTest extends AppTestCase {
     public void deleteRemovesTheNoteFromTheServerThenAfterConfirmationLocally() throws Exception {
         onServer("remote", "Trip", year() + "-02-01", 1);
         viewImportantNotes screen = openList();
-        list(screen).getChildAt(0).findViewById(R.id.iddltbtn).performClick();
+        list(screen, R.id.imp_notes_recycler_view).getChildAt(0).findViewById(R.id.iddltbtn).performClick();
         idle();
         assertNull(serverNote("remote"));
         assertEquals("Are you sure you want to delete the note?", dialogMessage());
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         assertNull(local("remote"));
-        assertEquals(0, list(screen).getAdapter().getItemCount());
+        assertEquals(0, list(screen, R.id.imp_notes_recycler_view).getAdapter().getItemCount());
     }
 
     @Test

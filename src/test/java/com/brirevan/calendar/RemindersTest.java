@@ -75,16 +75,9 @@ public class RemindersTest extends AppTestCase {
         return (reminders) startedFrom(main);
     }
 
-    private static RecyclerView list(reminders screen) {
-        RecyclerView list = screen.findViewById(R.id.id_recyclerview_data);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
     /** Opens the row's menu and picks the entry at that place (0 edit, 1 share, 2 delete). */
     private static void rowMenu(reminders screen, int row, int entry) {
-        list(screen).getChildAt(row).findViewById(R.id.reminders_menu).performClick();
+        list(screen, R.id.id_recyclerview_data).getChildAt(row).findViewById(R.id.reminders_menu).performClick();
         PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
         ((ListView) popup.getContentView()).performItemClick(null, entry, entry);
         idle();
@@ -96,7 +89,7 @@ public class RemindersTest extends AppTestCase {
         onServer("remote", "Call doctor", year() + "-02-01 09:00:00", 1);
 
         reminders screen = openList();
-        RecyclerView rows = list(screen);
+        RecyclerView rows = list(screen, R.id.id_recyclerview_data);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Call doctor", local("remote").text);
         assertEquals("Pay rent", serverReminder("local").getString("text"));
