@@ -217,6 +217,9 @@ public class NotesTest extends AppTestCase {
             }
             assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("execCommand(\"" + command[1] + "\")"));
         }
+        editor.Color(null);
+        pressDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("execCommand('forecolor', false, '#000')"));
         editor.BackColor(null);
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("execCommand('backcolor', false, '#000')"));
@@ -260,6 +263,7 @@ public class NotesTest extends AppTestCase {
     @Test
     public void updateSavesOnlineThenStoresTheNextVersion() throws Exception {
         update_notes screen = openUpdate();
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.updatetxtnotes)).getLastLoadData().data.contains(">old</div>"));
         ((EditText) screen.findViewById(R.id.idupdatetitle)).setText("Plan B");
         screen.findViewById(R.id.idupdatebtnnote).performClick();
         answerPage(screen.findViewById(R.id.updatetxtnotes), "new");
