@@ -22,6 +22,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -87,6 +89,20 @@ public abstract class AppTestCase {
     static boolean menu(Activity activity, int id) {
         MenuItem item = new RoboMenuItem(id);
         return activity.onOptionsItemSelected(item);
+    }
+
+    static String year() {
+        return String.valueOf(MainActivity.currentYear);
+    }
+
+    /** The object of that id in a backend answer's array, or null. */
+    static JSONObject withId(JSONArray all, String id) throws JSONException {
+        for (int i = 0; all != null && i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("id").equals(id)) {
+                return all.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /** The list of that id on the screen, laid out so that its rows can be read and clicked. */

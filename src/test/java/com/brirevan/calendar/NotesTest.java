@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -32,23 +33,13 @@ import java.util.ArrayList;
 public class NotesTest extends AppTestCase {
     static final String NOTES = "https://notes.example/calendar-management-service/notes/";
 
-    private String year() {
-        return String.valueOf(MainActivity.currentYear);
-    }
-
     private void onServer(String id, String title, String date, int version) throws Exception {
         new NetworkConnectNew().postResp(NOTES + "note", new JSONObject().put("id", id).put("title", title)
                 .put("text", "server " + title).put("dateOfNote", date).put("username", USER).put("versionNo", version));
     }
 
     private JSONObject serverNote(String id) throws Exception {
-        JSONArray all = new JSONArray(new NetworkConnectNew().getResponseNotes(NOTES + USER));
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("id").equals(id)) {
-                return all.getJSONObject(i);
-            }
-        }
-        return null;
+        return withId(new JSONArray(new NetworkConnectNew().getResponseNotes(NOTES + USER)), id);
     }
 
     private NoteAll local(String id) {
@@ -63,13 +54,10 @@ public class NotesTest extends AppTestCase {
         return (viewImportantNotes) startedFrom(main);
     }
 
-    private static void fling(LearnGestureOwner owner, float fromY, float toY) {
-        owner.fling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0),
-                MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, toY, 0));
-    }
-
-    interface LearnGestureOwner {
-        void fling(MotionEvent down, MotionEvent up);
+    /** An upward fling, as the screen's gesture listener receives it. */
+    private static void flingUp(GestureDetector.OnGestureListener listener) {
+        listener.onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 800, 0),
+                MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 100, 0), 0, -2000);
     }
 
     @Test
@@ -146,7 +134,7 @@ public class NotesTest extends AppTestCase {
     @Test
     public void anUpwardFlingOnTheListOpensTheEditor() {
         viewImportantNotes screen = openList();
-        fling((down, up) -> screen.new LearnGesture().onFling(down, up, 0, -2000), 800, 100);
+        flingUp(screen.new LearnGesture());
         assertEquals(addImportantNotes.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -289,7 +277,7 @@ public class NotesTest extends AppTestCase {
         screen.onBackPressed();
         answerPage(screen.findViewById(R.id.updatetxtnotes), "back");
         assertTrue(local("n1").TEXT.contains("back"));
-        fling((down, up) -> screen.new LearnGesture().onFling(down, up, 0, -2000), 800, 100);
+        flingUp(screen.new LearnGesture());
         assertEquals(viewImportantNotes.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

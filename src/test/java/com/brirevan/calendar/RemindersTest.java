@@ -38,10 +38,6 @@ import java.util.Locale;
 public class RemindersTest extends AppTestCase {
     static final String REMINDERS = "https://reminders.example/calendar-management-service/reminders/";
 
-    private String year() {
-        return String.valueOf(MainActivity.currentYear);
-    }
-
     private void onServer(String id, String text, String date, int version) throws Exception {
         new NetworkConnectNew().postResp(REMINDERS + "reminder", new JSONObject().put("id", id).put("text", text)
                 .put("dateOfReminder", date).put("username", USER).put("versionNo", version));
@@ -49,13 +45,7 @@ public class RemindersTest extends AppTestCase {
 
     private JSONObject serverReminder(String id) throws Exception {
         String answer = new NetworkConnectNew().SyncResp(REMINDERS + "sync/" + USER, new JSONArray());
-        JSONArray all = new JSONObject(answer).optJSONArray("reminders");
-        for (int i = 0; all != null && i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("id").equals(id)) {
-                return all.getJSONObject(i);
-            }
-        }
-        return null;
+        return withId(new JSONObject(answer).optJSONArray("reminders"), id);
     }
 
     private ReminderAll local(String id) {
