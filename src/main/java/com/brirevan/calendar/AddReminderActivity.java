@@ -73,11 +73,17 @@ public class AddReminderActivity extends AppCompatActivity {
     }
 
     /**
-     * Gives the reminder a new id; online it is posted first, then stored locally either way.
+     * Gives the reminder a new id; online it is posted first, then stored locally either way. With an
+     * empty text, date or time it only asks for all the fields.
      */
     public void SaveReminder(View view) {
         String id = UUID.randomUUID().toString();
         String text = edtxt_reminder_note.getText().toString();
+        if (text.matches("") || edtxt_reminder_date.getText().toString().matches("")
+                || edtxt_reminder_time.getText().toString().matches("")) {
+            new MessageBox(context).show(null, "Enter all the fields", "OK");
+            return;
+        }
         String dateOfReminder = edtxt_reminder_date.getText().toString() + " " + edtxt_reminder_time.getText().toString();
         if (Utility.isInternetAvailable(context)) {
             new AddReminders().execute(id, text, dateOfReminder);

@@ -82,14 +82,12 @@ public class BroadcastService extends BroadcastReceiver {
 
                         String shownId = kpdb.get_shown_reminder_id(reminders.get(i).id);
                         dateOfReminder = reminders.get(i).dateOfReminder;
-                        // Takes the day of month as the third '-' field of the first
-                        // space-separated token; a value without that shape throws and ends the
-                        // loop.
-                        int dd1 = Integer.parseInt(dateOfReminder.toString().split(" ")[0].toString().split("-")[2]);
+                        // Takes the date as the first space-separated token.
+                        String date1 = dateOfReminder.toString().split(" ")[0];
 
-                        // Shows a reminder only when its day matches today, its shown id is empty
+                        // Shows a reminder only when its date is today, its shown id is empty
                         // and its status is still 0.
-                        if (dd == dd1 && shownId.equals("") && reminders.get(i).reminder_status == 0) {
+                        if (currentdate.equals(date1) && shownId.equals("") && reminders.get(i).reminder_status == 0) {
 
                             buildNotification(context, reminders.get(i).text, reminders.get(i).dateOfReminder);
                             new UpdateReminderstatus().execute(reminders.get(i).id);

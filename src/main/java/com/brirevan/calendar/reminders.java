@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -261,10 +260,8 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
             @Override
             public boolean onQueryTextChange(String newText) {
                 try {
-                    // Typed text is URL-encoded before the local search, so "call mom" is searched
-                    // as "call+mom". An encoding exception is only logged.
-                    String text = URLEncoder.encode(newText, "utf-8");
-                    kpdb.get_all_reminders(text,reminders);
+                    // The local search takes the text as typed.
+                    kpdb.get_all_reminders(newText,reminders);
                     mremindersAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

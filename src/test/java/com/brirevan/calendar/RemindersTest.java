@@ -1,11 +1,13 @@
 package com.brirevan.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,18 @@ public class RemindersTest extends AppTestCase {
         search.setQuery("rent", false);
         assertEquals(1, screen.reminders.size());
         assertEquals("local", screen.reminders.get(0).id);
+    }
+
+    @Test
+    public void searchTakesTheTextAsTyped() throws Exception {
+        krupasindhudb db = new krupasindhudb(app);
+        db.insert_all_reminders("invoice", "Send invoice to Marta", year() + "-01-10 09:00:00", USER, 1, 0);
+        db.insert_all_reminders("passport", "Renew passport", year() + "-01-11 09:00:00", USER, 1, 0);
+        reminders screen = openList();
+        SearchView search = (SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.reminders_search_bar).getActionView();
+        search.setQuery("invoice to", false);
+        assertEquals(1, screen.reminders.size());
+        assertEquals("invoice", screen.reminders.get(0).id);
     }
 
     @Test
@@ -199,6 +214,20 @@ public class RemindersTest extends AppTestCase {
         assertNull(serverReminder(all.get(0).id));
     }
 
+    @Test
+    public void addWithAnEmptyFieldAsksForAllTheFieldsAndSavesNothing() throws Exception {
+        AddReminderActivity add = start(AddReminderActivity.class);
+        ((EditText) add.findViewById(R.id.id_add_reminder_note)).setText("Buy flowers");
+        ((EditText) add.findViewById(R.id.id_add_reminder_date)).setText(year() + "-06-01");
+        add.SaveReminder(null);
+        idle();
+        assertEquals("Enter all the fields", dialogMessage());
+        assertFalse(add.isFinishing());
+        ArrayList<ReminderAll> all = new ArrayList<>();
+        new krupasindhudb(app).get_all_imp_reminders_by_user(USER, all);
+        assertEquals(0, all.size());
+    }
+
     private update_reminder openUpdate() throws Exception {
         new krupasindhudb(app).insert_all_reminders("r1", "Call doctor", "2026-02-01 09:00:00", USER, 1, 0);
         onServer("r1", "Call doctor", "2026-02-01 09:00:00", 1);
@@ -270,5 +299,22 @@ public class RemindersTest extends AppTestCase {
         alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
         idle();
         assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void theAlarmSkipsANeverShownReminderOfTheSameDayInAnEarlierMonth() throws Exception {
+        String today = day(System.currentTimeMillis());
+        String yearBefore = (Integer.parseInt(today.substring(0, 4)) - 1) + today.substring(4);
+        krupasindhudb db = new krupasindhudb(app);
+        db.insert_all_reminders("today", "Take medicine", today + " 00:00:00", USER, 1, 0);
+        db.insert_all_reminders("earlier", "Old", yearBefore + " 00:00:00", USER, 1, 0);
+
+        start(MainActivity.class);
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+        idle();
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Your Reminder on " + today, shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 }
