@@ -280,4 +280,20 @@ public class NotesTest extends AppTestCase {
         flingUp(screen.new LearnGesture());
         assertEquals(viewImportantNotes.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void updateOfflineThenOkAndBackKeepTheEditedNote() throws Exception {
+        update_notes screen = openUpdate();
+        setOnline(false);
+        ((EditText) screen.findViewById(R.id.idupdatedate)).setText("2026-09-12");
+        ((EditText) screen.findViewById(R.id.idupdatetitle)).setText("Library books returned");
+        screen.findViewById(R.id.idupdatebtnnote).performClick();
+        answerPage(screen.findViewById(R.id.updatetxtnotes), "All five returned");
+        pressDialog(DialogInterface.BUTTON_NEUTRAL);
+        screen.onBackPressed();
+        answerPage(screen.findViewById(R.id.updatetxtnotes), "All five returned");
+        assertEquals("2026-09-12", local("n1").DATE_OF_NOTE);
+        assertEquals("Library books returned", local("n1").TITLE);
+        assertTrue(local("n1").TEXT.contains("All five returned"));
+    }
 }
