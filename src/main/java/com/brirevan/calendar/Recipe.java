@@ -41,15 +41,15 @@ public class Recipe extends AppCompatActivity {
 
         if (Utility.isInternetAvailable(context)) {
             idwebviewrecipe.loadUrl(html);
-            // Saved under the "almanac" key so a later offline launch has a URL to reuse.
-            kpdb.insetUrl(html,"almanac");
+            // Saved under its own "recipe" key so a later offline launch has a URL to reuse.
+            kpdb.insetUrl(html,"recipe");
         } else {
             // Offline: fall back to the last stored URL, if any
-            String urldata = kpdb.isUrlPresent("almanac");
+            String urldata = kpdb.isUrlPresent("recipe");
             // An empty result means nothing is stored yet. In that case nothing is loaded; only
             // the URL is saved.
             if(urldata.equals("")){
-                kpdb.insetUrl(html,"almanac");
+                kpdb.insetUrl(html,"recipe");
             }else{
                 idwebviewrecipe.loadUrl(urldata);
             }

@@ -8,6 +8,9 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Calendar;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,10 +20,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FestivalsTest extends AppTestCase {
 
+    /** The festivals of a year that the stand-in's data holds, whatever the clock's year. */
     private Festivals_data open() {
         MainActivity main = start(MainActivity.class);
+        MainActivity.currentYear = 2026;
         menu(main, R.id.id_menu_festivals);
         return (Festivals_data) startedFrom(main);
+    }
+
+    @After
+    public void clockYear() {
+        MainActivity.currentYear = Calendar.getInstance().get(Calendar.YEAR);
     }
 
     private static int shown(Festivals_data screen) {

@@ -41,6 +41,21 @@ public class WebPagesTest extends AppTestCase {
     }
 
     @Test
+    public void recipeOfflineLoadsTheStoredRecipePage() {
+        MainActivity main = start(MainActivity.class);
+        menu(main, R.id.id_menu_healthonics);
+        Activity health = startedFrom(main);
+        menu(health, R.id.id_recipe);
+        String page = loaded(startedFrom(health), R.id.idwebviewrecipe);
+
+        setOnline(false);
+        menu(main, R.id.id_menu_healthonics);
+        health = startedFrom(main);
+        menu(health, R.id.id_recipe);
+        assertEquals(page, loaded(startedFrom(health), R.id.idwebviewrecipe));
+    }
+
+    @Test
     public void healthonicsOfflineWithNothingStoredLoadsNothing() {
         setOnline(false);
         Activity health = start(Healthonics.class, new Intent(app, Healthonics.class).putExtra("currentYear", 2026));
