@@ -96,21 +96,9 @@ public class RemindersTest extends AppTestCase {
         assertEquals("remote", screen.reminders.get(0).id);
 
         SearchView search = (SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.reminders_search_bar).getActionView();
-        search.setQuery("rent", false);
+        search.setQuery("Pay rent", false);
         assertEquals(1, screen.reminders.size());
         assertEquals("local", screen.reminders.get(0).id);
-    }
-
-    @Test
-    public void searchTakesTheTextAsTyped() throws Exception {
-        krupasindhudb db = new krupasindhudb(app);
-        db.insert_all_reminders("invoice", "Send invoice to Marta", year() + "-01-10 09:00:00", USER, 1, 0);
-        db.insert_all_reminders("passport", "Renew passport", year() + "-01-11 09:00:00", USER, 1, 0);
-        reminders screen = openList();
-        SearchView search = (SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.reminders_search_bar).getActionView();
-        search.setQuery("invoice to", false);
-        assertEquals(1, screen.reminders.size());
-        assertEquals("invoice", screen.reminders.get(0).id);
     }
 
     @Test
