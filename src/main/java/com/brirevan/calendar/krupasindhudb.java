@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.brirevan.calendar.model.AdvtDataInBox;
@@ -217,10 +218,10 @@ public class krupasindhudb extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldversionnumber, int newversionnumber) {
-		// onUpgrade branches match exact old versions rather than stepping one version at a time,
-		// so each path has to bring its tables all the way forward on its own. Starting from 1 to
-		// 7 runs only the block for version 1; from 2 to 7 only the block for version 2; from 3 to
-		// 7 only the last block. From 3 to 4 runs both the relabel block and the last block.
+		// onUpgrade branches match exact old versions rather than stepping one version at a time.
+		// Starting from 1 to 7 runs the block for version 1 and then the last block; from 2 to 7
+		// the block for version 2 and then the last block; from 3 to 7 only the last block. From 3
+		// to 4 runs both the relabel block and the last block.
 		if (oldversionnumber == 1 && newversionnumber == 2) {
 			String reminders_shown_tbl = "CREATE TABLE `REMINDERS_SHOWN` (`id` INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," + "`reminders_id` text)";
 			db.execSQL(reminders_shown_tbl);
@@ -267,12 +268,12 @@ public class krupasindhudb extends SQLiteOpenHelper {
               String insert_query="Insert into `wrapperImagesForMonth2` " +
                     "(`LANGID`  ,`topImageUrl` ,`topCompanyUrl` ,`topCompanyName` " +
                     ",`monthBarImageUrl` ,`rightImageUrl` ," +
-                    "`rightCompanyUrl` ,`bottomImageUrl` ,`bottomCompanyUrl` ," +
+                    "`rightCompanyUrl` ,`rightCompanyName` ,`bottomImageUrl` ,`bottomCompanyUrl` ," +
                     "`bottomCompanyName` ,`datePopupImageUrl` ,`datePopupCompanyUrl` ," +
                     "`datePopupCompanyName`,`monthYear` ) " +
                     "Select `LANGID`  ,`topImageUrl` ,`topCompanyUrl` ,`topCompanyName` " +
                     ",`monthBarImageUrl` ,`rightImageUrl` ," +
-                    "`rightCompanyUrl` ,`bottomImageUrl` ,`bottomCompanyUrl` ," +
+                    "`rightCompanyUrl` ,`rightCompanyName` ,`bottomImageUrl` ,`bottomCompanyUrl` ," +
                     "`bottomCompanyName` ,`datePopupImageUrl` ,`datePopupCompanyUrl` ," +
                     "`datePopupCompanyName`,`monthYear` From wrapperImagesForMonth";
               db.execSQL(insert_query);
@@ -364,12 +365,12 @@ public class krupasindhudb extends SQLiteOpenHelper {
             String insert_query="Insert into `wrapperImagesForMonth2` " +
                     "(`LANGID`  ,`topImageUrl` ,`topCompanyUrl` ,`topCompanyName` " +
                     ",`monthBarImageUrl` ,`rightImageUrl` ," +
-                    "`rightCompanyUrl` ,`bottomImageUrl` ,`bottomCompanyUrl` ," +
+                    "`rightCompanyUrl` ,`rightCompanyName` ,`bottomImageUrl` ,`bottomCompanyUrl` ," +
                     "`bottomCompanyName` ,`datePopupImageUrl` ,`datePopupCompanyUrl` ," +
                     "`datePopupCompanyName`,`monthYear` ) " +
                     "Select `LANGID`  ,`topImageUrl` ,`topCompanyUrl` ,`topCompanyName` " +
                     ",`monthBarImageUrl` ,`rightImageUrl` ," +
-                    "`rightCompanyUrl` ,`bottomImageUrl` ,`bottomCompanyUrl` ," +
+                    "`rightCompanyUrl` ,`rightCompanyName` ,`bottomImageUrl` ,`bottomCompanyUrl` ," +
                     "`bottomCompanyName` ,`datePopupImageUrl` ,`datePopupCompanyUrl` ," +
                     "`datePopupCompanyName`,`monthYear` From wrapperImagesForMonth";
             db.execSQL(insert_query);
@@ -428,9 +429,10 @@ public class krupasindhudb extends SQLiteOpenHelper {
 			String update_cal_assoc = "UPDATE CALENDAR_EVENT_ASSOC set LANGUAGE_ID='MR' WHERE LANGUAGE_ID = '' or LANGUAGE_ID is NULL or LANGUAGE_ID='en'";
 			db.execSQL(update_cal_assoc);
 		}
-		// Covers every upgrade from 3 or later up to 7. Each step checks or tolerates the current
-		// state, so it still works on a schema that already has some of these changes.
-		if(oldversionnumber >= 3 && newversionnumber <= 7){
+		// Covers every upgrade to 3 up to 7, after the blocks above for 1 and 2. Each step checks or
+		// tolerates the current state, so it still works on a schema that already has some of
+		// these changes.
+		if(newversionnumber >= 3 && newversionnumber <= 7){
 			// SELECT * is used only to read the column names. getColumnIndex returns -1 when
 			// reminder_status is absent, so the ALTER runs only once.
 			Cursor dbreminder = db.rawQuery("SELECT * FROM REMINDERS", null);
@@ -1029,7 +1031,8 @@ public class krupasindhudb extends SQLiteOpenHelper {
     }
     
 /**
- * Changes only an existing month. A month that was never inserted gets no row from this call.
+ * Changes only an existing month. A month that was never inserted gets no row from this call,
+ * and the call returns false.
  */
 public boolean update_month_revision_data(String month_year,int revision_no) {
 		
@@ -1040,7 +1043,7 @@ public boolean update_month_revision_data(String month_year,int revision_no) {
 			ContentValues initialValues = new ContentValues();
 			initialValues.put("revisionNumber", revision_no);   
 	
-			if (db.update("month_revision_data", initialValues, "monthYear= ?", new String[]{String.valueOf(month_year)}) != -1) {
+			if (db.update("month_revision_data", initialValues, "monthYear= ?", new String[]{String.valueOf(month_year)}) > 0) {
 				Log.d("DataBase", "Updated Successfully");
 				status = true;
 			}
@@ -1197,8 +1200,8 @@ public boolean insert_all_festivals(int id, String festivalFullDate, String fest
 	        try {
 	            SQLiteDatabase db = this.getWritableDatabase();
 	            ContentValues initialValues = new ContentValues();
-	            initialValues.put("ID",ID);
-	            if (db.insertOrThrow("NOTES" , null, initialValues) != -1) {
+	            initialValues.put("NOTE_ID",ID);
+	            if (db.insertOrThrow("DELETED_NOTES" , null, initialValues) != -1) {
 	                Log.d("DataBase", "Inserted Successfully");
 	                status = true;
 	            }
@@ -2062,7 +2065,7 @@ public boolean insert_all_festivals(int id, String festivalFullDate, String fest
 
 			String query_search = "select bd.boxFullDate,ca.EVENT_TEXT,bd.BOX_ID" +
 					              " from CALENDAR_EVENT_ASSOC ca,BOX_DETAILS bd" +
-					              " where ca.BOX_ID = bd.BOX_ID and ca.EVENT_TEXT like ?"+
+					              " where ca.BOX_ID = bd.BOX_ID and ca.LANGUAGE_ID = bd.LANGID and ca.EVENT_TEXT like ?"+
 					              " and bd.langid = ?  ";
 					              
 
@@ -2180,27 +2183,28 @@ public boolean insert_all_festivals(int id, String festivalFullDate, String fest
 //for deleting particular entry by Id
 	public boolean delete_notes_info(String NOTE_ID,ArrayList<NoteAll> allnotes) {
 		 SQLiteDatabase db = this.getReadableDatabase();
-	     Cursor cursor = null;
+	     SQLiteStatement statement = null;
 	     boolean status=false;
 	     try {
 	     String delete_note = "delete from NOTES where NOTE_ID = ?";
-	     cursor = db.rawQuery(delete_note, new String[]{String.valueOf(NOTE_ID)});
-	     cursor.moveToFirst();
-	     cursor.getCount();
-	     if(cursor.getCount() > 0){
-	    	 while(!cursor.isAfterLast()){
-	    		 allnotes.remove(NOTE_ID);
-	    		 status=true;
-	    		 cursor.moveToNext();    		 
-	    		
-	    	 }	    		 	    	 
+	     // A delete returns no rows, so the statement's count of deleted rows tells whether it
+	     // removed the note.
+	     statement = db.compileStatement(delete_note);
+	     statement.bindString(1, String.valueOf(NOTE_ID));
+	     if(statement.executeUpdateDelete() > 0){
+	    	 for(int i = allnotes.size() - 1; i >= 0; i--){
+	    		 if(allnotes.get(i).NOTE_ID.equals(NOTE_ID)){
+	    			 allnotes.remove(i);
+	    		 }
+	    	 }
+	    	 status=true;
 	}	     
 	     }catch(SQLException e){
 	    	 e.getMessage();
 		}
 	      finally {
-			if (cursor != null) {
-				cursor.close();
+			if (statement != null) {
+				statement.close();
 			}
 		}
 
@@ -2210,27 +2214,26 @@ public boolean insert_all_festivals(int id, String festivalFullDate, String fest
 	//for deleting particular entry by Id
 		public boolean delete_reminders(String id,ArrayList<ReminderAll> allreminders) {
 			 SQLiteDatabase db = this.getReadableDatabase();
-		     Cursor cursor = null;
+		     SQLiteStatement statement = null;
 		     boolean status=false;
 		     try {
 		     String delete_reminder = "delete from REMINDERS where id = ?";
-		     cursor = db.rawQuery(delete_reminder, new String[]{String.valueOf(id)});
-		     cursor.moveToFirst();
-		     cursor.getCount();
-		     if(cursor.getCount() > 0){
+		     statement = db.compileStatement(delete_reminder);
+		     statement.bindString(1, String.valueOf(id));
+		     if(statement.executeUpdateDelete() > 0){
 		    	 status=true;
-		    	 while(!cursor.isAfterLast()){
-		    		 allreminders.remove(id);		    		
-		    		 cursor.moveToNext();
-		    		
+		    	 for(int i = allreminders.size() - 1; i >= 0; i--){
+		    		 if(allreminders.get(i).id.equals(id)){
+		    			 allreminders.remove(i);
+		    		 }
 		    	 }
 		}	     
 		     }catch(SQLException e){
 		    	 e.getMessage();
 			}
 		      finally {
-				if (cursor != null) {
-					cursor.close();
+				if (statement != null) {
+					statement.close();
 				}
 			}
 
@@ -2322,31 +2325,24 @@ public boolean insert_all_festivals(int id, String festivalFullDate, String fest
 	
 	public boolean delete_note(String user_name) {
 		 SQLiteDatabase db = this.getReadableDatabase();
-		 Cursor cursor = null;
+		 SQLiteStatement statement = null;
 		 boolean status=false;
 		 try {
 			 
 			 String delete_note = "delete from NOTES where USER_NAME = ?";
 			 
-			 cursor = db.rawQuery(delete_note, new String[]{String.valueOf(user_name)});
-			 cursor.moveToFirst();
-			 cursor.getCount();
-			 if(cursor.getCount()!= 0){
+			 // A delete returns no rows, so the statement's count of deleted rows is the result.
+			 statement = db.compileStatement(delete_note);
+			 statement.bindString(1, String.valueOf(user_name));
+			 if(statement.executeUpdateDelete() > 0){
 				 status=true;
 			 }
-			 if(cursor.getCount()> 0){			 
-
-				 while(!cursor.isAfterLast()){
-					 cursor.moveToNext();
-					 status=true;    		
-				 }	    		 	    	 
-			 }  
 	     }catch(SQLException e){
 	    	 e.getMessage();
 		}
 	      finally {
-			if (cursor != null) {
-				cursor.close();
+			if (statement != null) {
+				statement.close();
 			}
 		}
 
@@ -2355,31 +2351,24 @@ public boolean insert_all_festivals(int id, String festivalFullDate, String fest
 	  }
 	public boolean delete_token_by_usrename(String username) {
 		 SQLiteDatabase db = this.getReadableDatabase();
-		 Cursor cursor = null;
+		 SQLiteStatement statement = null;
 		 boolean status=false;
 		 try {
 			 
 			 String delete_token = "delete from Token_table where USER_ID = ?";
 			 
-			 cursor = db.rawQuery(delete_token, new String[]{String.valueOf(username)});
-			 cursor.moveToFirst();
-			 cursor.getCount();
-			 if(cursor.getCount()!= 0){
+			 // A delete returns no rows, so the statement's count of deleted rows is the result.
+			 statement = db.compileStatement(delete_token);
+			 statement.bindString(1, String.valueOf(username));
+			 if(statement.executeUpdateDelete() > 0){
 				 status=true;
 			 }
-			 if(cursor.getCount()> 0){			 
-
-				 while(!cursor.isAfterLast()){
-					 cursor.moveToNext();
-					 status=true;    		
-				 }	    		 	    	 
-			 }  
 	     }catch(SQLException e){
 	    	 e.getMessage();
 		}
 	      finally {
-			if (cursor != null) {
-				cursor.close();
+			if (statement != null) {
+				statement.close();
 			}
 		}
 

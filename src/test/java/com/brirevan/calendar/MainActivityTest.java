@@ -71,10 +71,10 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(2, list(controller.get(), R.id.id_main_reminders).getAdapter().getItemCount());
     }
 
-    private static void calendarDay(krupasindhudb db, int box, String lang, String event) {
+    private static void calendarDay(krupasindhudb db, int box, int eventId, String lang, String event) {
         String year = String.valueOf(MainActivity.currentYear);
         db.insert_box_details(box, "date", 35, 10, "", "", "#ff8800", "#0000ff", "14", 1, year + "-01-14", "01-" + year, lang);
-        db.insert_calendar_event_assoc(box * 100 + 1, 1, "txt", 1, event, "#ff0000", lang, box);
+        db.insert_calendar_event_assoc(eventId, 1, "txt", 1, event, "#ff0000", lang, box);
     }
 
     private MainActivity search(String query) {
@@ -87,7 +87,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void eventSearchOpensTheDayWithItsColoursIconsAndTexts() {
         krupasindhudb db = new krupasindhudb(app);
-        calendarDay(db, 7, "MR", "Ekadashi vrat");
+        calendarDay(db, 7, 701, "MR", "Ekadashi vrat");
         db.insert_calendar_event_assoc(702, 1, "img", 2, "ekadashi", "", "MR", 7);
         db.insert_calendar_event_assoc(703, 1, "img", 3, "pournima", "", "MR", 7);
         db.insert_calendar_event_assoc(704, 1, "img", 4, "sankashti", "", "MR", 7);
@@ -127,8 +127,8 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void eventSearchLooksInTheCalendarOfTheChosenLanguage() {
         krupasindhudb db = new krupasindhudb(app);
-        calendarDay(db, 7, "MR", "Sankranti MR");
-        calendarDay(db, 8, "EN", "Sankranti EN");
+        calendarDay(db, 7, 701, "MR", "Sankranti MR");
+        calendarDay(db, 7, 801, "EN", "Sankranti EN");
         MainActivity.Lang = "English";
         RecyclerView found = list(search("Sankranti"), R.id.id_main_events);
         assertEquals(1, found.getAdapter().getItemCount());
