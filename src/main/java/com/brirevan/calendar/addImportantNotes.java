@@ -178,9 +178,10 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
                 "  })()", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String html) {
-                // The value arrives as a JavaScript string literal, so backslash escapes such as
-                // \n and \" are turned back into characters before saving.
-                html= StringEscapeUtils.unescapeJava(html);
+                // The value arrives as a JavaScript string literal, so its surrounding quotes are
+                // dropped and backslash escapes such as \n and \" are turned back into characters
+                // before saving.
+                html= StringEscapeUtils.unescapeJava(html.substring(1, html.length() - 1));
                 AddNotes(html);
 
             }
@@ -476,7 +477,7 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
             @Override
             public void onReceiveValue(String html) {
                 // The content is unescaped here for the same reason as in onBackPressed.
-                html= StringEscapeUtils.unescapeJava(html);
+                html= StringEscapeUtils.unescapeJava(html.substring(1, html.length() - 1));
                 if (Utility.isInternetAvailable(context)) {
 
                     new postAddNotes().execute(html);
@@ -636,11 +637,8 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
                 "<div id='editor' contenteditable style=\"margin:10px;height: 100%;\">"+html+"</div>\n" +
                 "</body>\n" +
                 "</html>";
-        // Every double quote is removed, both in the wrapper and in the note html, so attribute
-        // values are left unquoted and quote characters in the note text are lost.
-        ihtml=ihtml.replace("\"", "");
-        // A null encoding with loadData treats the data as not base64-encoded.
-        webView.loadData(ihtml, "text/html; charset=UTF-8",null);
+        // loadDataWithBaseURL takes the page as it is, so quotes, '#' and '%' in the note stay.
+        webView.loadDataWithBaseURL(null, ihtml, "text/html", "UTF-8", null);
     }
 
     public void Number(View view) {
@@ -731,23 +729,23 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
                 if(fromUser) {
                     int r = 0, g = 0, b = 0;
                     // Each band sets r, g and b from progress % 256. For example, progress 300
-                    // falls in the 256–511 band, so g = 44 and b = 212, which gives the colour (0,
-                    // 44, 212).
+                    // falls in the 256–511 band, so g = 44 and b = 211, which gives the colour (0,
+                    // 44, 211).
                     if (progress < 256) {
                         g = 0;
                         b = progress;
                     } else if (progress < 512) {
                         r = 0;
                         g = progress % 256;
-                        b = 256 - g;
+                        b = 255 - g;
                     } else if (progress < 768) {
                         r = 0;
                         g = 255;
                         b = progress % 256;
                     } else if (progress < 1024) {
                         r = progress % 256;
-                        g = 256 - r;
-                        b = 256 - r;
+                        g = 255 - r;
+                        b = 255 - r;
                     } else if (progress < 1280) {
                         r = 255;
                         b = progress % 256;
@@ -755,7 +753,7 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
                     } else if (progress < 1536) {
                         r = 255;
                         g = progress % 256;
-                        b = 256 - g;
+                        b = 255 - g;
                     } else if (progress < 1792) {
                         r = 255;
                         g = 255;

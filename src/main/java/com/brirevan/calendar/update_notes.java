@@ -131,8 +131,8 @@ public class update_notes extends AppCompatActivity {
                 "\t<body>" +
                 "\t\t<div id='editor' contenteditable style=\"margin:10px;height: 100%;\">"+note+"</div>" +
                 "</body></html>";
-        Content = Content.replace("\"", "").replace("\n", "<br/>");
-        updateTextimpnote.loadData(Content, "text/html; charset=UTF-8", null);
+        Content = Content.replace("\n", "<br/>");
+        updateTextimpnote.loadDataWithBaseURL(null, Content, "text/html", "UTF-8", null);
     }
     //Save all html data to the server when online, otherwise into the database
     public void SaveHTML()
@@ -140,7 +140,7 @@ public class update_notes extends AppCompatActivity {
         updateTextimpnote.evaluateJavascript("(function () {  return document.getElementById(\"editor\").innerHTML;  })()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String html) {
-                        html = StringEscapeUtils.unescapeJava(html);
+                        html = StringEscapeUtils.unescapeJava(html.substring(1, html.length() - 1));
                         if (Utility.isInternetAvailable(context)) {
                             new UpdateNotes().execute(html);
                         } else {
@@ -178,7 +178,7 @@ public class update_notes extends AppCompatActivity {
         updateTextimpnote.evaluateJavascript("(function () {  return document.getElementById(\"editor\").innerHTML;  })()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String html) {
-                        html = StringEscapeUtils.unescapeJava(html);
+                        html = StringEscapeUtils.unescapeJava(html.substring(1, html.length() - 1));
                         updatenote(html);
                     }
                 }
@@ -361,7 +361,7 @@ public class update_notes extends AppCompatActivity {
 
                     mGreen = progress % 256;
 
-                    mBlue = 256 - mGreen;
+                    mBlue = 255 - mGreen;
 
                 } else if (progress < 3 * 256) {
 
@@ -375,7 +375,7 @@ public class update_notes extends AppCompatActivity {
 
                     mRed = progress % 256;
 
-                    mGreen = 256 - mRed;
+                    mGreen = 255 - mRed;
 
                     mBlue = mGreen;
 
@@ -393,7 +393,7 @@ public class update_notes extends AppCompatActivity {
 
                     mGreen = progress % 256;
 
-                    mBlue = 256 - mGreen;
+                    mBlue = 255 - mGreen;
 
                 } else if (progress < 7 * 256) {
 

@@ -196,14 +196,29 @@ public class viewImportantNotes extends AppCompatActivity implements AdapterView
 
     // delet notes
 
-    public void DeleteNote(String note_id )
+    public void DeleteNote(final String note_id )
     {
         // Deleting needs a connection. Offline, only a notice is shown and nothing is removed
-        // locally.
+        // locally. Online the user confirms first: "Yes" sends the delete to the server and "No"
+        // leaves the note on both sides.
         if(Utility.isInternetAvailable(context))
         {
-            DeleteNotes dltn = new DeleteNotes();
-            dltn.execute(note_id);
+            AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes",
+                    new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            DeleteNotes dltn = new DeleteNotes();
+                            dltn.execute(note_id);
+                        }
+                    });
+            alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No",
+                    new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+            alertDialog.setMessage("Are you sure you want to delete the note?");
+            alertDialog.show();
         }
         else
         {
@@ -459,22 +474,23 @@ public class viewImportantNotes extends AppCompatActivity implements AdapterView
         String strResp="";
         @Override
         protected String doInBackground(Object... object) {
-            // The local notes are loaded into the shared list on the background thread and then
-            // sent as a JSON array. If a put throws, the loop stops and only the notes added so
-            // far are sent.
-            kpdb.get_all_imp_notes_by_user(username,notes);
+            // The local notes are loaded into a list of this task's own, not the shared list the
+            // screen shows, and then sent as a JSON array. If a put throws, the loop stops and only
+            // the notes added so far are sent.
+            ArrayList<NoteAll> localnotes = new ArrayList<NoteAll>();
+            kpdb.get_all_imp_notes_by_user(username,localnotes);
             JSONObject jsnObjnotes;
             JSONArray arraynotes = new JSONArray();
             try {
-                for(int i = 0;i<notes.size();i++)
+                for(int i = 0;i<localnotes.size();i++)
                 {
                     jsnObjnotes = new JSONObject();
-                    jsnObjnotes.put("id",notes.get(i).NOTE_ID);
-                    jsnObjnotes.put("title",notes.get(i).TITLE);
-                    jsnObjnotes.put("text",notes.get(i).TEXT);
-                    jsnObjnotes.put("dateOfNote",notes.get(i).DATE_OF_NOTE);
-                    jsnObjnotes.put("username",notes.get(i).USER_NAME);
-                    jsnObjnotes.put("versionNo",notes.get(i).VERSION_NO);
+                    jsnObjnotes.put("id",localnotes.get(i).NOTE_ID);
+                    jsnObjnotes.put("title",localnotes.get(i).TITLE);
+                    jsnObjnotes.put("text",localnotes.get(i).TEXT);
+                    jsnObjnotes.put("dateOfNote",localnotes.get(i).DATE_OF_NOTE);
+                    jsnObjnotes.put("username",localnotes.get(i).USER_NAME);
+                    jsnObjnotes.put("versionNo",localnotes.get(i).VERSION_NO);
 
                     arraynotes.put(jsnObjnotes);
                 }
@@ -544,7 +560,7 @@ public class viewImportantNotes extends AppCompatActivity implements AdapterView
 
                 if(jsonObjectuser.getString("message").equals("Notes data not found"))
                 {
-                    kpdb.delete_note(note_username);
+                    kpdb.delete_note(username);
                 }
             }
             catch (JSONException e) {
@@ -613,19 +629,20 @@ public class viewImportantNotes extends AppCompatActivity implements AdapterView
         String strResp="";
         @Override
         protected String doInBackground(Object... object) {
-            kpdb.get_all_imp_notes_by_user(username,notes);
+            ArrayList<NoteAll> localnotes = new ArrayList<NoteAll>();
+            kpdb.get_all_imp_notes_by_user(username,localnotes);
             JSONObject jsnObjnotes;
             JSONArray arraynotes = new JSONArray();
             try {
-                for(int i = 0;i<notes.size();i++)
+                for(int i = 0;i<localnotes.size();i++)
                 {
                     jsnObjnotes = new JSONObject();
-                    jsnObjnotes.put("id",notes.get(i).NOTE_ID);
-                    jsnObjnotes.put("title",notes.get(i).TITLE);
-                    jsnObjnotes.put("text",notes.get(i).TEXT);
-                    jsnObjnotes.put("dateOfNote",notes.get(i).DATE_OF_NOTE);
-                    jsnObjnotes.put("username",notes.get(i).USER_NAME);
-                    jsnObjnotes.put("versionNo",notes.get(i).VERSION_NO);
+                    jsnObjnotes.put("id",localnotes.get(i).NOTE_ID);
+                    jsnObjnotes.put("title",localnotes.get(i).TITLE);
+                    jsnObjnotes.put("text",localnotes.get(i).TEXT);
+                    jsnObjnotes.put("dateOfNote",localnotes.get(i).DATE_OF_NOTE);
+                    jsnObjnotes.put("username",localnotes.get(i).USER_NAME);
+                    jsnObjnotes.put("versionNo",localnotes.get(i).VERSION_NO);
 
                     arraynotes.put(jsnObjnotes);
                 }
@@ -684,7 +701,7 @@ public class viewImportantNotes extends AppCompatActivity implements AdapterView
 
                 if(jsonObjectuser.getString("message").equals("Notes data not found"))
                 {
-                    kpdb.delete_note(note_username);
+                    kpdb.delete_note(username);
                 }
             }
             catch (JSONException e) {
@@ -700,12 +717,11 @@ public class viewImportantNotes extends AppCompatActivity implements AdapterView
     {
         NetworkConnectNew ntnew = new NetworkConnectNew();
         String strResp = "";
+        // The task keeps its own id, so a second delete cannot change which note this one removes.
+        String note_id;
         @Override
         protected String doInBackground(Object... object) {
 
-            // The id is stored in the activity field, not a local, because the "Yes" handler reads
-            // note_id later. If a second delete starts before the first dialog is answered, the
-            // field holds the newer id.
             note_id = String.valueOf(object[0]);
 
             String urllink = String.format("https://notes-app.example/calendar-management-service/notes/note/delete/"+note_id);
@@ -717,45 +733,23 @@ public class viewImportantNotes extends AppCompatActivity implements AdapterView
         @Override
         protected void onPostExecute(String s) {
 
-            // The server delete request has already been sent by the time this dialog appears, and
-            // the dialog appears only when the response is exactly the empty string. Any other
-            // response shows nothing and leaves the local list untouched. "Yes" removes only the
-            // local copy; "No" runs a full sync, which replaces the list with whatever the server
-            // now returns.
+            // The user has already confirmed. The local copy is removed only when the server's
+            // answer is exactly the empty string; any other response leaves the list untouched.
             if(s.equals(""))
             {
-                AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-                View mView = getLayoutInflater().inflate(R.layout.messagebox,
-                        null);
-
-                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes",
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-
-                                kpdb.delete_notes_info(note_id,notes);
-                                kpdb.get_all_imp_notes_by_user(username,notes);
-                                if(notes.size()==0)
-                                {
-                                    txtnonotes = (TextView) findViewById(R.id.txt_no_notes);
-                                    txtnonotes.setText("No Important Notes");
-                                    txtnonotes.setGravity(Gravity.CENTER);
-                                }
-                                // The adapter may be missing when this runs, so the notify is
-                                // skipped rather than failing.
-                                if(mnotesAdapter!=null)
-                                    mnotesAdapter.notifyDataSetChanged();
-                            }
-                        });
-                alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No",
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                new SyncNotes().execute();
-                            }
-                        });
-                alertDialog.setMessage("Are you sure you want to delete the note?");
-                alertDialog.show();
+                kpdb.delete_notes_info(note_id,notes);
+                kpdb.get_all_imp_notes_by_user(username,notes);
+                if(notes.size()==0)
+                {
+                    txtnonotes = (TextView) findViewById(R.id.txt_no_notes);
+                    txtnonotes.setText("No Important Notes");
+                    txtnonotes.setGravity(Gravity.CENTER);
+                }
+                // The adapter may be missing when this runs, so the notify is skipped rather
+                // than failing.
+                if(mnotesAdapter!=null)
+                    mnotesAdapter.notifyDataSetChanged();
             }
         }
     }
-
 }

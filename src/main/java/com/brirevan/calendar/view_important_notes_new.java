@@ -137,12 +137,10 @@ public class view_important_notes_new extends AppCompatActivity {
                         "</body>" +
                         "</html>";
 
-        // Every double quote in the page is removed before loading, including any inside the note
-        // itself.
-        details = details.replace("\"", "");
         // Line breaks in the note become <br/> so they still show as breaks when rendered as HTML.
         details = details.replace("\n", "<br/>");
-        editText_view_note.loadData(details, "text/html; charset=UTF-8", null);
+        // loadDataWithBaseURL takes the page as it is, so quotes, '#' and '%' in the note stay.
+        editText_view_note.loadDataWithBaseURL(null, details, "text/html", "UTF-8", null);
     }
 
     @Override
@@ -198,8 +196,9 @@ public class view_important_notes_new extends AppCompatActivity {
                 PdfPrint pdfPrint = new PdfPrint(attributes);
                 PrintDocumentAdapter printAdapter = view.createPrintDocumentAdapter(jobName);
                 // The current time in milliseconds keeps repeated exports of the same title from
-                // sharing a name. A null title gives "null_<millis>.pdf".
-                pdfPrint.print(printAdapter, directory, imp_notes_title + "_" + System.currentTimeMillis() + ".pdf");
+                // sharing a name. A null title gives "null_<millis>.pdf"; a '/' in the title becomes
+                // '_' so the file stays in the folder.
+                pdfPrint.print(printAdapter, directory, (imp_notes_title + "_" + System.currentTimeMillis() + ".pdf").replace('/', '_'));
                 // Shows the folder only, not the file name.
                 Toast.makeText(context, "Pdf path: " + directory, Toast.LENGTH_LONG).show();
             } else if (ContextCompat.checkSelfPermission(this,

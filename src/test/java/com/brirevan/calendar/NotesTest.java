@@ -119,16 +119,22 @@ public class NotesTest extends AppTestCase {
     }
 
     @Test
-    public void deleteRemovesTheNoteFromTheServerThenAfterConfirmationLocally() throws Exception {
+    public void deleteAsksFirstThenRemovesTheNoteFromTheServerAndLocally() throws Exception {
         onServer("remote", "Trip", year() + "-02-01", 1);
+        onServer("kept", "Dentist", year() + "-02-02", 1);
         viewImportantNotes screen = openList();
         list(screen, R.id.imp_notes_recycler_view).getChildAt(0).findViewById(R.id.iddltbtn).performClick();
         idle();
-        assertNull(serverNote("remote"));
         assertEquals("Are you sure you want to delete the note?", dialogMessage());
+        assertTrue(serverNote("remote") != null);
+        pressDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(serverNote("remote") != null && local("remote") != null);
+
+        list(screen, R.id.imp_notes_recycler_view).getChildAt(0).findViewById(R.id.iddltbtn).performClick();
         pressDialog(DialogInterface.BUTTON_POSITIVE);
+        assertNull(serverNote("remote"));
         assertNull(local("remote"));
-        assertEquals(0, list(screen, R.id.imp_notes_recycler_view).getAdapter().getItemCount());
+        assertEquals(1, list(screen, R.id.imp_notes_recycler_view).getAdapter().getItemCount());
     }
 
     @Test
@@ -158,7 +164,7 @@ public class NotesTest extends AppTestCase {
         WebView page = editor.findViewById(R.id.webviewEditor);
         menu(editor, R.id.action_save_note);
         answerPage(page, "<b>hello</b>");
-        assertTrue(serverNote(editor.note_id).getString("text").contains("<b>hello</b>"));
+        assertEquals("<b>hello</b>", serverNote(editor.note_id).getString("text"));
         assertNull(local(editor.note_id));
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Plan", local(editor.note_id).TITLE);
@@ -179,7 +185,7 @@ public class NotesTest extends AppTestCase {
 
         editor.onBackPressed();
         answerPage(page, "second");
-        assertTrue(local(editor.note_id).TEXT.contains("second"));
+        assertEquals("second", local(editor.note_id).TEXT);
         assertEquals(2, local(editor.note_id).VERSION_NO);
     }
 
@@ -224,14 +230,14 @@ public class NotesTest extends AppTestCase {
     @Test
     public void viewShowsTheNoteSharesItAndOpensTheEditScreen() {
         Intent intent = new Intent(app, view_important_notes_new.class).putExtra("note_id", "n1").putExtra("date", "2026-05-01")
-                .putExtra("title", "Plan").putExtra("note", "<b>hello</b>").putExtra("versionNo", 3);
+                .putExtra("title", "Plan").putExtra("note", "<b class=\"big\">50% off #1</b>").putExtra("versionNo", 3);
         view_important_notes_new note = start(view_important_notes_new.class, intent);
         assertEquals("Plan", ((TextView) note.findViewById(R.id.id_new_imp_note_title)).getText().toString());
-        assertTrue(shadowOf((WebView) note.findViewById(R.id.id_txt_imp_notes)).getLastLoadData().data.contains("<b>hello</b>"));
+        assertTrue(shadowOf((WebView) note.findViewById(R.id.id_txt_imp_notes)).getLastLoadDataWithBaseURL().data.contains("<b class=\"big\">50% off #1</b>"));
 
         note.sharenote(null);
         Intent share = shadowOf(note).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Date : 2026-05-01\nTitle : Plan\nNote : hello", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Date : 2026-05-01\nTitle : Plan\nNote : 50% off #1", share.getStringExtra(Intent.EXTRA_TEXT));
 
         note.editnote(null);
         Intent edit = shadowOf(note).getNextStartedActivity();
@@ -245,21 +251,23 @@ public class NotesTest extends AppTestCase {
         new krupasindhudb(app).insert_note("n1", "Plan", "old", USER, "2026-05-01", 1);
         onServer("n1", "Plan", "2026-05-01", 1);
         return start(update_notes.class, new Intent(app, update_notes.class).putExtra("note_id", "n1").putExtra("date", "2026-05-01")
-                .putExtra("title", "Plan").putExtra("note", "old").putExtra("username", USER).putExtra("versionNo", 1));
+                .putExtra("title", "Plan").putExtra("note", "<i class=\"x\">old</i>").putExtra("username", USER).putExtra("versionNo", 1));
     }
 
     @Test
     public void updateSavesOnlineThenStoresTheNextVersion() throws Exception {
         update_notes screen = openUpdate();
-        assertTrue(shadowOf((WebView) screen.findViewById(R.id.updatetxtnotes)).getLastLoadData().data.contains(">old</div>"));
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.updatetxtnotes)).getLastLoadDataWithBaseURL().data.contains("<i class=\"x\">old</i></div>"));
         ((EditText) screen.findViewById(R.id.idupdatetitle)).setText("Plan B");
         screen.findViewById(R.id.idupdatebtnnote).performClick();
         answerPage(screen.findViewById(R.id.updatetxtnotes), "new");
-        assertTrue(serverNote("n1").getString("text").contains("new"));
+        assertEquals("new", serverNote("n1").getString("text"));
         assertEquals(2, serverNote("n1").getInt("versionNo"));
         assertEquals("Note Updated Successfully", dialogMessage());
         pressDialog(DialogInterface.BUTTON_NEUTRAL);
+        answerPage(screen.findViewById(R.id.updatetxtnotes), "");
         assertEquals("Plan B", local("n1").TITLE);
+        assertEquals("new", local("n1").TEXT);
         assertEquals(2, local("n1").VERSION_NO);
     }
 
@@ -276,7 +284,7 @@ public class NotesTest extends AppTestCase {
 
         screen.onBackPressed();
         answerPage(screen.findViewById(R.id.updatetxtnotes), "back");
-        assertTrue(local("n1").TEXT.contains("back"));
+        assertEquals("back", local("n1").TEXT);
         flingUp(screen.new LearnGesture());
         assertEquals(viewImportantNotes.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
