@@ -12,8 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * HTTP calls to the backend. Each returns the response body, or "" when there is none or the call
- * fails.
+ * HTTP calls to the backend. Each returns the response body ("" when it is empty). A call that
+ * fails returns the HTTP status or the I/O error as text instead, so that a failure never reads as
+ * an empty answer.
  */
 public class NetworkConnectNew {
 
@@ -71,7 +72,7 @@ public class NetworkConnectNew {
                 }
             }
             if (connection.getResponseCode() >= 400) {
-                return "";
+                return "HTTP " + connection.getResponseCode();
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -84,7 +85,7 @@ public class NetworkConnectNew {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return "";
+            return e.toString();
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -295,18 +295,19 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
         @Override
         protected String doInBackground(Object... params) {
 
-            // The local rows are read into the shared list here, so the upload reflects the
-            // database at the moment the task starts.
-            kpdb.get_all_imp_reminders_by_user(username, reminders);
+            // The local rows are read into a list of this task's own, not the shared list the
+            // screen shows, so the upload reflects the database at the moment the task starts.
+            ArrayList<ReminderAll> localreminders = new ArrayList<ReminderAll>();
+            kpdb.get_all_imp_reminders_by_user(username, localreminders);
             JSONArray jArrayInner = new JSONArray();
             try {
-                for (int i = 0; i < reminders.size(); i++) {
+                for (int i = 0; i < localreminders.size(); i++) {
                     JSONObject jObject = new JSONObject();
-                    jObject.put("id", reminders.get(i).id);
-                    jObject.put("text", reminders.get(i).text);
-                    jObject.put("dateOfReminder", reminders.get(i).dateOfReminder);
-                    jObject.put("username", reminders.get(i).username);
-                    jObject.put("versionNo", reminders.get(i).VERSION_NO);
+                    jObject.put("id", localreminders.get(i).id);
+                    jObject.put("text", localreminders.get(i).text);
+                    jObject.put("dateOfReminder", localreminders.get(i).dateOfReminder);
+                    jObject.put("username", localreminders.get(i).username);
+                    jObject.put("versionNo", localreminders.get(i).VERSION_NO);
                     jArrayInner.put(jObject);
                 }
             } catch (JSONException e) {
@@ -327,7 +328,7 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
                     if (new1.has("reminders")) {
                         JSONArray jArray1 = new1.getJSONArray("reminders");
                         // Cleared only when the server returns a reminders array; with no array
-                        // the list keeps the uploaded local rows.
+                        // the list keeps what it showed.
                         reminders.clear();
                         for (int i = 0; i < jArray1.length(); i++) {
                             JSONObject new2 = jArray1.getJSONObject(i);
@@ -362,7 +363,7 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
                     }
                 }
                 if (new1.getString("message").equals("Reminders data not found")) {
-                    kpdb.delete_reminder(reminders_username);
+                    kpdb.delete_reminder(username);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -378,11 +379,12 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
     public class DeleteReminders extends AsyncTask<Object, String, String> {
         NetworkConnectNew ntnew = new NetworkConnectNew();
         String strResp = "";
+        String reminder_id;
 
         @Override
         protected String doInBackground(Object... params) {
-            // params[0] is the reminder id. It is kept in the field so the OK handler below
-            // deletes the same id locally.
+            // params[0] is the reminder id. It is kept in this task's own field so the OK handler
+            // below deletes the same id locally, whatever a sync writes meanwhile.
             reminder_id = String.valueOf(params[0]);
             String url = String.format("https://app-backend.example/calendar-management-service/reminders/reminder/delete/" + reminder_id);
             strResp = ntnew.deleteresp(url);

@@ -172,6 +172,11 @@ public class update_reminder extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
+            // Only the server's empty answer means it took the edit; any other answer leaves the
+            // local record and the screen as they are, as update_notes does.
+            if(!result.equals("")){
+                return;
+            }
             String txt_edit_reminder;
             String dt_edit_reminder;
             String tm_edit_reminder;

@@ -240,6 +240,15 @@ public class RemindersTest extends AppTestCase {
         assertEquals(2, serverReminder("r1").getInt("versionNo"));
         assertEquals("2026-02-01 18:30:00", local("r1").dateOfReminder);
         assertEquals(2, local("r1").VERSION_NO);
+
+        ShadowDialog.reset();
+        backend.stop();
+        ((EditText) screen.findViewById(R.id.id_update_reminder_note)).setText("Call the dentist");
+        screen.findViewById(R.id.id_update_btn_reminder).performClick();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("Call doctor", local("r1").text);
+        assertEquals(2, local("r1").VERSION_NO);
     }
 
     @Test
