@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,11 +91,15 @@ public class DynamicList extends AsyncTask<Object, String, Bitmap> {
 
                     options.inJustDecodeBounds = false;
                     bm = BitmapFactory.decodeStream(bis, null, options);
+                    bis.close();
                     // The file is written and recorded only after a 200 response. Any other status
-                    // returns null and nothing is cached.
+                    // returns null and nothing is cached; nor is a file that could not be written.
                     String file = saveFile(url, bm);
-                    boolean save = saveImagePathDB(url, file);
+                    if (!file.equals("")) {
+                        boolean save = saveImagePathDB(url, file);
+                    }
                 }
+                httpConn.disconnect();
             } else {
                 bm = readFile(imagePath);
             }
@@ -166,8 +169,10 @@ public class DynamicList extends AsyncTask<Object, String, Bitmap> {
         File f = new File(filePath);
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -192,7 +197,9 @@ public class DynamicList extends AsyncTask<Object, String, Bitmap> {
             out = new FileOutputStream(strFilePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
+            // No bitmap or no writable file: "" tells the caller that nothing was saved.
             e.printStackTrace();
+            strFilePath = "";
         } finally {
             try {
                 if (out != null) {

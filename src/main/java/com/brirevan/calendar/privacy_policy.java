@@ -74,7 +74,7 @@ public class privacy_policy extends AppCompatActivity {
                         mWebView.getSettings().setJavaScriptEnabled(true);
                         mWebView.setWebViewClient(new WebViewClient());
 
-                        mWebView.loadData(metaValue,"text/html", "charset=utf-8");
+                        mWebView.loadDataWithBaseURL(null, metaValue, "text/html", "utf-8", null);
                     }
 
 

@@ -79,7 +79,7 @@ public class terms_and_conditions extends AppCompatActivity {
                         // HTML run.
                         mWebView.getSettings().setJavaScriptEnabled(true);
                         mWebView.setWebViewClient(new WebViewClient());
-                        mWebView.loadData(metaValue, "text/html", "charset=utf-8");
+                        mWebView.loadDataWithBaseURL(null, metaValue, "text/html", "utf-8", null);
                     }
                 }
             } catch (JSONException e) {

@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 public class HelpersTest extends AppTestCase {
 
     @Test
-    public void dynamicListShowsTheCachedFileRecordedForTheUrlsName() throws Exception {
+    public void dynamicListShowsTheCachedFileAndRecordsNoFileItCouldNotWrite() throws Exception {
         File cached = new File(app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -32,6 +32,11 @@ public class HelpersTest extends AppTestCase {
         new DynamicList(app).execute(image, "https://images.example/ads%2Fphoto.jpg");
         idle();
         assertEquals(30, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        new File(app.getApplicationInfo().dataDir, "photos").mkdirs();
+        new DynamicList(app).execute(new ImageView(app), backend.baseUrl() + "/calendar-event-management-service/calendar/festivals/get/2026/x/photos");
+        idle();
+        assertEquals("", new krupasindhudb(app).getImagePath("/photos"));
     }
 
     @Test
