@@ -54,7 +54,7 @@ public class viewImportantNotes extends AppCompatActivity implements AdapterView
     ProgressDialog progressdialog;
     TextView txt_view, txtheadernotes, txtnonotes, myTextProgress1;
     ArrayList<NoteAll> notes;
-    String delete_note_id, note_id, note_title, note_text, note_username, date_note, notes_id;
+    String delete_note_id, note_title, note_text, note_username, date_note, notes_id;
     int note_version;
     LinearLayout layout_notes;
     GestureDetectorCompat gestureobject;

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest extends AppTestCase {
@@ -66,7 +67,7 @@ public class HelpersTest extends AppTestCase {
         old.close();
 
         krupasindhudb db = new krupasindhudb(app);
-        java.util.ArrayList<ReminderAll> reminders = new java.util.ArrayList<>();
+        ArrayList<ReminderAll> reminders = new ArrayList<>();
         db.get_all_imp_reminders_by_user(USER, reminders);
         assertEquals("Yoga", reminders.get(0).text);
         assertEquals(0, reminders.get(0).reminder_status);
@@ -88,9 +89,9 @@ public class HelpersTest extends AppTestCase {
         krupasindhudb db = new krupasindhudb(app);
         db.insert_note("n1", "Plan", "text", USER, "2026-05-01", 1);
         db.insert_all_reminders("r1", "Yoga", "2026-05-01 07:00:00", USER, 1, 0);
-        java.util.ArrayList<NoteAll> notes = new java.util.ArrayList<>();
+        ArrayList<NoteAll> notes = new ArrayList<>();
         db.get_all_imp_notes_by_user(USER, notes);
-        java.util.ArrayList<ReminderAll> reminders = new java.util.ArrayList<>();
+        ArrayList<ReminderAll> reminders = new ArrayList<>();
         db.get_all_imp_reminders_by_user(USER, reminders);
 
         assertTrue(db.delete_notes_info("n1", notes));
