@@ -179,6 +179,10 @@ public class update_notes extends AppCompatActivity {
                     @Override
                     public void onReceiveValue(String html) {
                         html = StringEscapeUtils.unescapeJava(html.substring(1, html.length() - 1));
+                        // After OK has cleared the date and title, going back writes nothing.
+                        if (updateTextdate.getText().toString().equals("") || updateTexttitle.getText().toString().equals("")){
+                            return;
+                        }
                         updatenote(html);
                     }
                 }
@@ -198,10 +202,6 @@ public class update_notes extends AppCompatActivity {
 //            To get All Data in Notes
             String date_of_note = updateTextdate.getText().toString();
             String title_of_note = updateTexttitle.getText().toString();
-            // An empty date or title means nothing is written, and no message is shown.
-            if (date_of_note.equals("") || title_of_note.equals("")){
-                return;
-            }
             int version = version_no+1;
             kpdb.update_notes(note_id, title_of_note, strtxt_notes_html, date_of_note,version);
         }

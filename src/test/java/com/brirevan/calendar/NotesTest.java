@@ -304,4 +304,15 @@ public class NotesTest extends AppTestCase {
         assertEquals("Library books returned", local("n1").TITLE);
         assertTrue(local("n1").TEXT.contains("All five returned"));
     }
+
+    @Test
+    public void updateOfflineWithoutTitleStoresWhatItReportsUpdated() throws Exception {
+        update_notes screen = openUpdate();
+        setOnline(false);
+        ((EditText) screen.findViewById(R.id.idupdatetitle)).setText("");
+        screen.findViewById(R.id.idupdatebtnnote).performClick();
+        answerPage(screen.findViewById(R.id.updatetxtnotes), "untitled");
+        assertEquals("Note Updated Successfully", dialogMessage());
+        assertEquals("untitled", local("n1").TEXT);
+    }
 }
