@@ -74,9 +74,9 @@ public class BroadcastService extends BroadcastReceiver {
 
                 // The query fills reminders in place; the list is only read when it reports
                 // success.
-                Boolean roomstatues = kpdb.get_reminders_for_norification(user_id, currentdate, notifytime, reminders);
+                Boolean found = kpdb.get_reminders_for_norification(user_id, currentdate, notifytime, reminders);
 
-                if (roomstatues.equals(true)) {
+                if (found.equals(true)) {
 
                     for (int i = 0; i < reminders.size(); i++) {
 
@@ -154,21 +154,20 @@ public class BroadcastService extends BroadcastReceiver {
         @Override
         protected String doInBackground(Object... params) {
             reminderid = String.valueOf(params[0]);
-            String accbankid = user_id;
             int reminder_version = kpdb.is_reminder_version_present(reminderid);
-            JSONObject birthJsonObject = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
 
             try {
-                birthJsonObject.put("reminderId", reminderid);
-                birthJsonObject.put("username", accbankid);
+                jsonObject.put("reminderId", reminderid);
+                jsonObject.put("username", user_id);
                 // Sends the stored version plus one.
-                birthJsonObject.put("versionNo", (reminder_version + 1));
+                jsonObject.put("versionNo", (reminder_version + 1));
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
             String url = String.format("https://calendar-service.example/calendar-management-service/reminders/reminder/mark-read");
 
-            strResp = ntnew.updateResp(url, birthJsonObject);
+            strResp = ntnew.updateResp(url, jsonObject);
             return strResp;
         }
 

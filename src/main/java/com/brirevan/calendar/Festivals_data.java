@@ -322,11 +322,11 @@ public class Festivals_data extends AppCompatActivity implements AdapterView.OnI
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.view_festivals, menu);// Here R is Our Application R class.
-        SearchManager mm = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         MenuItem menuItem = menu.findItem(R.id.search_bar);
         // The SearchView is the action view of the search_bar menu item.
         SearchView search = (SearchView) menuItem.getActionView();
-        search.setSearchableInfo(mm.getSearchableInfo(getComponentName()));
+        search.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             /**
              * If user Enter anything in Search region this  will dynamically Get the Search Result list

@@ -82,9 +82,9 @@ public class Healthonics extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.healthonics_menu,menu);
-        MenuItem menuitem12=menu.findItem(R.id.id_recipe);
+        MenuItem recipeItem=menu.findItem(R.id.id_recipe);
         // Makes the recipe item visible whatever its visibility in the menu resource.
-        menuitem12.setVisible(true);
+        recipeItem.setVisible(true);
         return super.onCreateOptionsMenu(menu);
     }
 

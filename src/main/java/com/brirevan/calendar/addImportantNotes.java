@@ -507,8 +507,8 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
         // From API 23 the copy runs only once write permission has been granted. Otherwise
         // permission is requested with code 1 and nothing is copied on this call.
         if (Build.VERSION.SDK_INT >= 23) {
-            int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+            int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 File internalDB = getApplicationContext().getDatabasePath("krupasindhucal.db");
                 File externalDir = new File(Environment.getExternalStorageDirectory(), "krupasindhudb/krupasindhucal.db");
 
@@ -582,8 +582,8 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
         // From API 23, a PDF is only written when write permission is already granted; otherwise
         // permission is requested with code 0 and no file is made this time.
         if (Build.VERSION.SDK_INT >= 23) {
-            int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+            int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
 
 
 

@@ -204,10 +204,10 @@ public class krupasindhudb extends SQLiteOpenHelper {
 		 String device_data = "create table device_terms (device_id text primary key NOT NULL)";
 		 db.execSQL(device_data);
 	 //***weekday images for calendar***
-		 String wrfimgdata="create table weekdaysImagesData (weekdayName text,dayImgUrl text," +
+		 String weekdaysImagesData_table="create table weekdaysImagesData (weekdayName text,dayImgUrl text," +
 				 "`LANGID` TEXT ," +
 				 "PRIMARY KEY(LANGID,weekdayName))";
-		 db.execSQL(wrfimgdata);
+		 db.execSQL(weekdaysImagesData_table);
 		 // url_text is not unique, so isUrlPresent returns whichever matching row comes first.
 		 String urlTable = "CREATE TABLE html_url("
 				 + "`id` INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,"
@@ -1735,7 +1735,7 @@ public boolean insert_all_festivals(int id, String festivalFullDate, String fest
 		return status;
 	}
 	//***returns the url stored for the given url text, or an empty string
-		 public String isUrlPresent(String plus) {
+		 public String isUrlPresent(String text) {
 
 				SQLiteDatabase db = this.getReadableDatabase();
 				Cursor cursor = null;
@@ -1745,7 +1745,7 @@ public boolean insert_all_festivals(int id, String festivalFullDate, String fest
 					String query = "select url from html_url " +
 							"where url_text = ?";
 
-					cursor = db.rawQuery(query, new String[]{String.valueOf(plus)});
+					cursor = db.rawQuery(query, new String[]{String.valueOf(text)});
 					cursor.moveToFirst();
 					cursor.getCount();
 					if (cursor.getCount() > 0) {

@@ -64,9 +64,9 @@ public class registration extends AppCompatActivity implements AdapterView.OnIte
         btnsignup = (Button) findViewById(R.id.btnregister);
         progress = (ProgressBar) findViewById(R.id.progress_bar);
 
-        ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.security_qts));
-        monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        security_qts.setAdapter(monthAdapter);
+        ArrayAdapter<String> securityQuestionAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.security_qts));
+        securityQuestionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        security_qts.setAdapter(securityQuestionAdapter);
         // The cast holds because context is this activity. The callbacks are empty; the chosen
         // question is read at submit time instead.
         security_qts.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) context);
@@ -106,13 +106,12 @@ public class registration extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected String doInBackground(Object... objects) {
 
-            String str1 = edtTxtUsername.getText().toString();
-            String str2 = edtTxtpass.getText().toString();
-            String finalstr = str1 + ":" + str2;
+            String username = edtTxtUsername.getText().toString();
+            String password = edtTxtpass.getText().toString();
 
             // Username and password are joined with a colon, e.g. "ab" and "cd" give "ab:cd", then
             // encoded by Base_64 into registrationData.
-            String basicauth = str1.concat(":").concat(str2);
+            String basicauth = username.concat(":").concat(password);
             byte[] data = basicauth.getBytes();
             String registrationData = new String(Base_64.encodeBase64(data));
 

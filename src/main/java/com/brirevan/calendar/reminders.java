@@ -323,21 +323,21 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
             try {
                 // Dispatch is by the exact message text. Any other message leaves the list and the
                 // database untouched.
-                JSONObject new1 = new JSONObject(result);
-                if (new1.getString("message").equals("Reminders data found")) {
-                    if (new1.has("reminders")) {
-                        JSONArray jArray1 = new1.getJSONArray("reminders");
+                JSONObject responseJson = new JSONObject(result);
+                if (responseJson.getString("message").equals("Reminders data found")) {
+                    if (responseJson.has("reminders")) {
+                        JSONArray jArray1 = responseJson.getJSONArray("reminders");
                         // Cleared only when the server returns a reminders array; with no array
                         // the list keeps what it showed.
                         reminders.clear();
                         for (int i = 0; i < jArray1.length(); i++) {
-                            JSONObject new2 = jArray1.getJSONObject(i);
-                            reminder_id = new2.getString("id");
-                            reminders_text = new2.getString("text");
-                            reminders_date = new2.getString("dateOfReminder");
-                            reminders_username = new2.getString("username");
-                            reminders_version = new2.getInt("versionNo");
-                            int reminder_readflag = new2.getInt("readFlag");
+                            JSONObject reminderJson = jArray1.getJSONObject(i);
+                            reminder_id = reminderJson.getString("id");
+                            reminders_text = reminderJson.getString("text");
+                            reminders_date = reminderJson.getString("dateOfReminder");
+                            reminders_username = reminderJson.getString("username");
+                            reminders_version = reminderJson.getInt("versionNo");
+                            int reminder_readflag = reminderJson.getInt("readFlag");
 
                             // Insert unknown reminders locally, update those whose server version is not older
                             int reminder_version = kpdb.is_reminder_version_present(reminder_id);
@@ -353,16 +353,16 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
 
                             // The list shows the server values even when the local row was newer
                             // and was kept.
-                            ReminderAll reminder_all = new ReminderAll(new2.getString("id"), new2.getString("text"),
-                                new2.getString("dateOfReminder"), new2.getString("username"),
-                                new2.getInt("versionNo"), new2.getInt("readFlag"));
+                            ReminderAll reminder_all = new ReminderAll(reminderJson.getString("id"), reminderJson.getString("text"),
+                                reminderJson.getString("dateOfReminder"), reminderJson.getString("username"),
+                                reminderJson.getInt("versionNo"), reminderJson.getInt("readFlag"));
                             reminders.add(reminder_all);
                         }
                         mremindersAdapter.notifyDataSetChanged();
 
                     }
                 }
-                if (new1.getString("message").equals("Reminders data not found")) {
+                if (responseJson.getString("message").equals("Reminders data not found")) {
                     kpdb.delete_reminder(username);
                 }
             } catch (JSONException e) {

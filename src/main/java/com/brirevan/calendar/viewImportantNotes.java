@@ -182,14 +182,14 @@ public class viewImportantNotes extends AppCompatActivity implements AdapterView
         }
 
         @Override
-        public Object getItem(int tgetItem) {
+        public Object getItem(int position) {
             // getItem and getItemId return fixed values, so callers cannot look up notes through
             // this adapter.
             return null;
         }
 
         @Override
-        public long getItemId(int tgetItemId) {
+        public long getItemId(int position) {
             return 0;
         }
     }

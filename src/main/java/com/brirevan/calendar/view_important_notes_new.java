@@ -67,10 +67,10 @@ public class view_important_notes_new extends AppCompatActivity {
             String personGivenName = acct.getGivenName();
             String personFamilyName = acct.getFamilyName();
             String personEmail = acct.getEmail();
-            String PersonId = acct.getId();
-            String PersonPhoto = String.valueOf(acct.getIdToken());
+            String personId = acct.getId();
+            String personIdToken = String.valueOf(acct.getIdToken());
             // The account id, not a display name or email, is what is kept as username.
-            username = PersonId;
+            username = personId;
         }
 
         kpdb = new krupasindhudb(context);
