@@ -18,6 +18,7 @@ import com.brirevan.calendar.model.WrapperImagesForMonth;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,7 +46,7 @@ public class krupasindhudb extends SQLiteOpenHelper {
 			// The credentials are joined as "user:pw" before encoding. getBytes uses the platform
 			// default charset, so non-ASCII characters depend on it.
 			String credentials = username.concat(":").concat(password);
-			String authStringEnc = new String(Base_64.encodeBase64(credentials
+			String authStringEnc = new String(Base64.encodeBase64(credentials
 					.getBytes()));
 			JSONObject jdata = new JSONObject();
 			jdata.put("authToken", authStringEnc);

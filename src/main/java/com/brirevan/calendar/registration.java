@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 
+import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -110,10 +111,10 @@ public class registration extends AppCompatActivity implements AdapterView.OnIte
             String password = edtTxtpass.getText().toString();
 
             // Username and password are joined with a colon, e.g. "ab" and "cd" give "ab:cd", then
-            // encoded by Base_64 into registrationData.
+            // encoded in Base64 into registrationData.
             String basicauth = username.concat(":").concat(password);
             byte[] data = basicauth.getBytes();
-            String registrationData = new String(Base_64.encodeBase64(data));
+            String registrationData = new String(Base64.encodeBase64(data));
 
             // Precondition: a gender button is checked. With none, the id is -1 and no view is
             // found.
