@@ -56,7 +56,7 @@ public class Adapter_reminders_all  extends RecyclerView.Adapter <Adapter_remind
          // dateOfReminder must hold a space. "A B" gives date "A" and time "B", and anything after
          // a second space is dropped. With no space, reading split[1] throws
          // ArrayIndexOutOfBoundsException.
-         String[] split = dateOfReminder.toString().split(" ");
+         String[] split = dateOfReminder.split(" ");
          date = split[0];
          time = split[1];
 

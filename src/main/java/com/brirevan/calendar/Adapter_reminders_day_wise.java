@@ -50,7 +50,7 @@ public class Adapter_reminders_day_wise  extends RecyclerView.Adapter <Adapter_r
 
         // Same rule as the all-reminders list: the text before the first space is the date and the
         // next part is the time. A value with no space throws ArrayIndexOutOfBoundsException.
-        String[] split = dateOfReminder.toString().split(" ");
+        String[] split = dateOfReminder.split(" ");
         date = split[0];
         time = split[1];
         holder.r_date.setText(date);

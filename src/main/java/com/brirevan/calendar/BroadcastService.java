@@ -83,7 +83,7 @@ public class BroadcastService extends BroadcastReceiver {
                         String shownId = kpdb.get_shown_reminder_id(reminders.get(i).id);
                         dateOfReminder = reminders.get(i).dateOfReminder;
                         // Takes the date as the first space-separated token.
-                        String date1 = dateOfReminder.toString().split(" ")[0];
+                        String date1 = dateOfReminder.split(" ")[0];
 
                         // Shows a reminder only when its date is today, its shown id is empty
                         // and its status is still 0.
@@ -106,7 +106,7 @@ public class BroadcastService extends BroadcastReceiver {
 
     private void buildNotification(Context context, String reminder, String date) {
         // The date needs a space-separated time part, otherwise index 1 throws.
-        String dateString[] = date.toString().split(" ");
+        String dateString[] = date.split(" ");
         String dateval = dateString[0];
         String timeval = dateString[1];
         Intent resultIntent;
@@ -165,7 +165,7 @@ public class BroadcastService extends BroadcastReceiver {
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            String url = String.format("https://calendar-service.example/calendar-management-service/reminders/reminder/mark-read");
+            String url = "https://calendar-service.example/calendar-management-service/reminders/reminder/mark-read";
 
             strResp = ntnew.updateResp(url, jsonObject);
             return strResp;

@@ -382,8 +382,7 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
             }
 
 
-            final String Regint ="https://notes-api.example/calendar-management-service/notes/note";
-            String URL = String.format(Regint);
+            String URL = "https://notes-api.example/calendar-management-service/notes/note";
 
             strResp = ntnew.postResp(URL,json);
 

@@ -46,7 +46,7 @@ public class contact_us extends AppCompatActivity {
         @Override
         protected String doInBackground(Object... objects) {
 
-            String url = String.format("https://calendar-service.example/user-registration-service/metadata");
+            String url = "https://calendar-service.example/user-registration-service/metadata";
             this.strResp = this.ntnew.getMetadata(url);
 
             // Runs on a worker thread; the returned string goes to onPostExecute on the UI thread.

@@ -51,7 +51,7 @@ public class krupasindhudb extends SQLiteOpenHelper {
 			JSONObject jdata = new JSONObject();
 			jdata.put("authToken", authStringEnc);
 
-			url = String.format("https://calendar.example/user-registration-service/login");
+			url = "https://calendar.example/user-registration-service/login";
 
 			NetworkConnect nc = new NetworkConnect();
 

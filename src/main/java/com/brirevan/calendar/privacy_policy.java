@@ -48,7 +48,7 @@ public class privacy_policy extends AppCompatActivity {
         @Override
         protected String doInBackground(Object... objects) {
 
-            String url = String.format("https://calendar-service.example/user-registration-service/metadata");
+            String url = "https://calendar-service.example/user-registration-service/metadata";
             this.strResp = this.ntnew.getMetadata(url);
 
             return strResp;

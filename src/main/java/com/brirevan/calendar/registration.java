@@ -155,7 +155,7 @@ public class registration extends AppCompatActivity implements AdapterView.OnIte
                 e.printStackTrace();
             }
 
-            String url = String.format("https://calendar-service.example/user-registration-service/register");
+            String url = "https://calendar-service.example/user-registration-service/register";
             this.strResp = this.nt.postResp(url, object);
 
             return strResp;

@@ -97,7 +97,6 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
             username = personId;
         }
         reminders = new ArrayList<>();
-        reminders.size();
 
         mremindersRecyclerView = findViewById(R.id.id_recyclerview_data);
         mremindersRecyclerView.setHasFixedSize(true);
@@ -146,7 +145,7 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String s1, s2;
-        if ((int) id == 0) {
+        if (id == 0) {
             txtremindall.setText("All Reminders");
             if (Utility.isInternetAvailable(context)) {
 
@@ -161,7 +160,7 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
             }
             mremindersAdapter.notifyDataSetChanged();
 
-        } else if ((int) id == 1) {
+        } else if (id == 1) {
             // Month bounds are built as text. For example, currentYear 2025 and January give
             // "2025-01-01 00:00:00" to "2025-01-31 23:59:59".
             s1 = MainActivity.currentYear + "-01-01 00:00:00";
@@ -169,67 +168,67 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
             txtremindall.setText("January Reminders");
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 2) {
+        } else if (id == 2) {
             s1 = MainActivity.currentYear + "-02-01 00:00:00";
             s2 = MainActivity.currentYear + "-02-31 23:59:59";
             txtremindall.setText("February Reminders");
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 3) {
+        } else if (id == 3) {
             s1 = MainActivity.currentYear + "-03-01 00:00:00";
             s2 = MainActivity.currentYear + "-03-31 23:59:59";
             txtremindall.setText("March Reminders");
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 4) {
+        } else if (id == 4) {
             s1 = MainActivity.currentYear + "-04-01 00:00:00";
             s2 = MainActivity.currentYear + "-04-31 23:59:59";
             txtremindall.setText("April Reminders");
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 5) {
+        } else if (id == 5) {
             s1 = MainActivity.currentYear + "-05-01 00:00:00";
             s2 = MainActivity.currentYear + "-05-31 23:59:59";
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             txtremindall.setText("May Reminders");
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 6) {
+        } else if (id == 6) {
             s1 = MainActivity.currentYear + "-06-01 00:00:00";
             s2 = MainActivity.currentYear + "-06-31 23:59:59";
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             txtremindall.setText("June Reminders");
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 7) {
+        } else if (id == 7) {
             s1 = MainActivity.currentYear + "-07-01 00:00:00";
             s2 = MainActivity.currentYear + "-07-31 23:59:59";
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             txtremindall.setText("July Reminders");
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 8) {
+        } else if (id == 8) {
             s1 = MainActivity.currentYear + "-08-01 00:00:00";
             s2 = MainActivity.currentYear + "-08-31 23:59:59";
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             txtremindall.setText("August Reminders");
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 9) {
+        } else if (id == 9) {
             s1 = MainActivity.currentYear + "-09-01 00:00:00";
             s2 = MainActivity.currentYear + "-09-31 23:59:59";
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             txtremindall.setText("September Reminders");
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 10) {
+        } else if (id == 10) {
             s1 = MainActivity.currentYear + "-10-01 00:00:00";
             s2 = MainActivity.currentYear + "-10-31 23:59:59";
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             txtremindall.setText("October Reminders");
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 11) {
+        } else if (id == 11) {
             s1 = MainActivity.currentYear + "-11-01 00:00:00";
             s2 = MainActivity.currentYear + "-11-31 23:59:59";
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
             txtremindall.setText("November Reminders");
             mremindersAdapter.notifyDataSetChanged();
-        } else if ((int) id == 12) {
+        } else if (id == 12) {
             s1 = MainActivity.currentYear + "-12-01 00:00:00";
             s2 = MainActivity.currentYear + "-12-31 23:59:59";
             kpdb.get_all_reminders_by_date(username, s1, s2, reminders);
@@ -402,7 +401,6 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
                         public void onClick(DialogInterface dialog, int which) {
                             kpdb.delete_reminders(reminder_id,reminders);
                             kpdb.get_all_imp_reminders_by_user(username, reminders);
-                            reminders.size();
                             mremindersAdapter.notifyDataSetChanged();
                         }
                     });
@@ -455,7 +453,7 @@ public class reminders extends AppCompatActivity implements AdapterView.OnItemSe
                     // dateOfReminder must hold a date and a time separated by a space. For
                     // example, "2025-03-14 09:30:00" gives date "2025-03-14" and time "09:30:00".
                     // Without a space, index 1 throws.
-                    String[] reminderDate = dateOfReminder.toString().split(" ");
+                    String[] reminderDate = dateOfReminder.split(" ");
                     date = reminderDate[0];
                     time = reminderDate[1];
 

@@ -55,7 +55,7 @@ public class terms_and_conditions extends AppCompatActivity {
         @Override
         protected String doInBackground(Object... params)
         {
-            String url =String.format("https://app-backend.example/user-registration-service/metadata");
+            String url ="https://app-backend.example/user-registration-service/metadata";
             strResp = ntnew.getMetadata(url);
             return strResp;
         }

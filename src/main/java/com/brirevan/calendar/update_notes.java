@@ -457,7 +457,7 @@ public class update_notes extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String strURL = String.format("https://app-backend.example/calendar-management-service/notes/note/edit");
+            String strURL = "https://app-backend.example/calendar-management-service/notes/note/edit";
             strResp = ntnew.updateResp(strURL, jsonObject);
             return strResp;
         }

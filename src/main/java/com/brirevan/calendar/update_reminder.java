@@ -165,7 +165,7 @@ public class update_reminder extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String strURL = String.format("https://app-backend.example/calendar-management-service/reminders/reminder/edit");
+            String strURL = "https://app-backend.example/calendar-management-service/reminders/reminder/edit";
             strResp = ntnew.updateResp(strURL, jsonObject);
             return strResp;
         }
