@@ -505,7 +505,7 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
 
         // From API 23 the copy runs only once write permission has been granted. Otherwise
         // permission is requested with code 1 and nothing is copied on this call.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 File internalDB = getApplicationContext().getDatabasePath("krupasindhucal.db");
@@ -580,7 +580,7 @@ public class addImportantNotes extends AppCompatActivity implements View.OnClick
 
         // From API 23, a PDF is only written when write permission is already granted; otherwise
         // permission is requested with code 0 and no file is made this time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteStoragePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
 

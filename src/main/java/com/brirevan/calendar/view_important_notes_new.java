@@ -189,7 +189,7 @@ public class view_important_notes_new extends AppCompatActivity {
 
         // From API 23 the write permission is a runtime grant. Without it the grant is requested
         // and nothing is printed, so the user must choose export again afterwards.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 File directory =
                         new File(Environment.getExternalStorageDirectory(), "krupasindhucal/");
@@ -208,7 +208,7 @@ public class view_important_notes_new extends AppCompatActivity {
                         new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         0);
             }
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             File directory =
                     new File(Environment.getExternalStorageDirectory(), "krupasindhucal/");
