@@ -69,19 +69,7 @@ public class Adapter_event_search extends RecyclerView.Adapter<Adapter_event_sea
     public void onBindViewHolder(final Adapter_event_search.MasonryView holder, final int position) {
         // The language name from MainActivity.Lang is mapped to the two-letter code the kpdb
         // lookups take. Any other name is passed through unchanged, and a null Lang throws here.
-        calendar_language = MainActivity.Lang;
-        if (calendar_language.equals("Marathi"))
-        {
-            calendar_language = "MR";
-        }
-        else if (calendar_language.equals("English"))
-        {
-            calendar_language = "EN";
-        }
-        else if (calendar_language.equals("Hindi"))
-        {
-            calendar_language = "HN";
-        }
+        calendar_language = MainActivity.languageCode();
 
 
         holder.txt_date.setText(calendarevent.get(position).boxFullDate);

@@ -99,18 +99,7 @@ public class Festivals_data extends AppCompatActivity implements AdapterView.OnI
         mAdapter.notifyDataSetChanged();
         // Only Marathi, English and Hindi are mapped to a code; any other language name is passed
         // on unchanged.
-        fest_language = MainActivity.Lang;
-
-        //map the language name to its code
-        if (fest_language.equals("Marathi")){
-            fest_language= "MR";
-        }
-        else if (fest_language.equals("English")) {
-            fest_language = "EN";
-        }
-        else if (fest_language.equals("Hindi")){
-            fest_language="HN";
-        }
+        fest_language = MainActivity.languageCode();
 
     }
     @Override
